@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -110,6 +111,35 @@ public class BuyVirtualOrderDetail extends BaseAct implements View.OnClickListen
 	private BroadcastReceiver mWeiXinPayResult = new WeiXinPayResultReceiver(this);
 
 	private OrderResultHandler handler;
+
+	/**
+	 * 静态访问方法，供unnamed包中的回调类使用(同BuyVipDetailWebView.getProgressBar)
+	 */
+	public static Handler getHandler(BuyVirtualOrderDetail activity) {
+		return activity.handler;
+	}
+
+	public static void showOrder(BuyVirtualOrderDetail activity, BuyOrderVo orderVo, ArrayList<BuyOrderVo> itemList) {
+		activity.orderVo = orderVo;
+		activity.itemListTemp = itemList;
+		activity.updateState();
+	}
+
+	public static void reload(BuyVirtualOrderDetail activity) {
+		activity.getData(activity.GETDETAIL_WHAT);
+	}
+
+	public static void deleteOrder(BuyVirtualOrderDetail activity) {
+		activity.deleteOrder(activity.DELETE_ORDER_WHAT);
+	}
+
+	public static void getZFBSign(BuyVirtualOrderDetail activity, int postType) {
+		activity.getZFBSign(postType);
+	}
+
+	public static void getZFBServiceState(BuyVirtualOrderDetail activity, int postType) {
+		activity.getZFBServiceState(postType);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -507,8 +537,14 @@ public class BuyVirtualOrderDetail extends BaseAct implements View.OnClickListen
 				rel_payweixin.setVisibility(View.GONE);
 			}
 		}
-		// 隐藏删除按钮
+		// 隐藏所有按钮并显示消费码，刷新后不保留上一个状态的按钮
 		btn_delete.setVisibility(View.GONE);
+		btn_cancel.setVisibility(View.GONE);
+		btn_comment.setVisibility(View.GONE);
+		btn_sure.setVisibility(View.GONE);
+		btn_payonline.setVisibility(View.GONE);
+		btn_refund.setVisibility(View.GONE);
+		ll_consumption.setVisibility(View.VISIBLE);
 		// 根据产品状态(virtualStatus)显示按钮
 		switch (FunctionPublic.str2int(orderVo.getVirtualStatus())) {
 		// Status 1 is the only state with cancel and pay buttons. The code list is hidden here,

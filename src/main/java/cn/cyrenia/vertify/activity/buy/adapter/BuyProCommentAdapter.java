@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.cyrenia.ckj10598004.R;
 import cn.cyrenia.mcd.vo.buy.BuyProCommentVo;
 import cn.cyrenia.mcd.widget.RemoteImageView;
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.cyrenia.ckj10598004.R;
 import cn.cyrenia.mcd.vo.buy.BuyBaseAreaVo;
 
 import java.util.ArrayList;
