@@ -16,6 +16,7 @@ import cn.cyrenia.vertify.activity.buy.BuyProCommentList;
 import cn.cyrenia.vertify.activity.buy.BuySubOrderResult;
 import cn.cyrenia.vertify.activity.buy.adapter.BuyProCommentAdapter;
 import cn.cyrenia.vertify.activity.buy.adapter.BuySelAreaListAdapter;
+import cn.cyrenia.vertify.activity.buy.adapter.BuySubOrderResultAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -86,5 +87,14 @@ public class BuyListsTest extends ShopTestBase {
 		waitFor(() -> visibility(row(adapter, 0), R.id.pay_btn) == View.GONE);
 		assertEquals("等待付款", ((TextView) row(adapter, 0).findViewById(R.id.status_txt)).getText().toString());
 		assertEquals(1.0, shop.order("o1").get("payType"));
+	}
+
+	@Test
+	public void subOrderRowOfOtherStatusDropsRecycledPay() {
+		ArrayList<BuyOrderVo> orders = list("[{\"status\":\"4\"},{\"status\":\"1\"}]", new TypeToken<ArrayList<BuyOrderVo>>() {});
+		BuySubOrderResultAdapter adapter = new BuySubOrderResultAdapter(app, orders, null);
+		View row = adapter.getView(1, row(adapter, 0), null);
+		assertEquals(View.GONE, visibility(row, R.id.pay_btn));
+		assertEquals("", ((TextView) row.findViewById(R.id.status_txt)).getText().toString());
 	}
 }

@@ -1,6 +1,7 @@
 package cn.cyrenia.ckj10598004;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ public class BuyVipDetailWebViewTest extends ShopTestBase {
 		WebView web = (WebView) act.findViewById(R.id.webView);
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertEquals(shop.url() + "/cms/activity_memberCard.action?appId=10598004&userId=m1001&groupId=g01", url);
+		assertFalse(web.getSettings().getAllowFileAccess());
 		assertTrue(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("悦来茶餐厅 会员卡"));
 
 		View bar = BuyVipDetailWebView.getProgressBar(act);

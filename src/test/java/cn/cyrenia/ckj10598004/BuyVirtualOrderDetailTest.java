@@ -51,6 +51,12 @@ public class BuyVirtualOrderDetailTest extends ShopTestBase {
 	}
 
 	@Test
+	public void strayPercentInUseRuleStillShowsOrder() throws Exception {
+		shop.order("o2").put("useRule", "100%");
+		assertEquals("20260802002", text(openOrder("o2"), R.id.buy_order_detail_virtual_order_orderNo));
+	}
+
+	@Test
 	public void refundStatusLabelsTheCodes() throws Exception {
 		Intent intent = new Intent(app, BuyVirtualOrderDetail.class).putExtra("orderId", "o2").putExtra("refundStatus", "5");
 		BuyVirtualOrderDetail act = Robolectric.buildActivity(BuyVirtualOrderDetail.class, intent).setup().get();

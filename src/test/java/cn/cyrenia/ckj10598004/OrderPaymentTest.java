@@ -63,6 +63,15 @@ public class OrderPaymentTest extends ShopTestBase {
 	}
 
 	@Test
+	public void noPayTypeOnlyToasts() throws Exception {
+		shop.order("o1").put("onlinePayType", 0);
+		BuyVirtualOrderDetail act = openOrder("o1");
+		act.findViewById(R.id.buy_order_details_bottom_btn_payonline).performClick();
+		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+		assertFalse(act.loadDialog.isShowing());
+	}
+
+	@Test
 	public void weixinResultBroadcast() throws Exception {
 		openOrder("o1");
 		app.sendBroadcast(new Intent("cn.cyrenia.weixinpayresult").putExtra("errCode", 0));

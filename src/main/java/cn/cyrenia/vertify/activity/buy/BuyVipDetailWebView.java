@@ -102,7 +102,7 @@ public class BuyVipDetailWebView extends BaseAct{
 		mWebView.clearCache(true);
 		mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
 
-		mWebView.getSettings().setAllowFileAccess(true);
+		mWebView.getSettings().setAllowFileAccess(false);
 		mWebView.setWebViewClient(new BuyVipWebViewClient(this));
 		mWebView.setWebChromeClient(new BuyVipWebChromeClient(this));
 		mWebView.loadUrl(url);

@@ -496,7 +496,7 @@ public class BuyVirtualOrderDetail extends BaseAct implements View.OnClickListen
 			// The use rule arrives URL-encoded and is decoded for display. If decoding fails, the
 			// text from the last load stays.
 			tv_useRule.setText(URLDecoder.decode(orderVo.getUseRule(), "utf-8"));
-		} catch (UnsupportedEncodingException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
@@ -516,9 +516,11 @@ public class BuyVirtualOrderDetail extends BaseAct implements View.OnClickListen
 			if ((1 == orderVo.getOnlinePayType())
 					|| (3 == orderVo.getOnlinePayType())) {
 				rel_payzhifubao.setVisibility(View.VISIBLE);
-				currentPayType = 1; // 当前为支付宝支付方式
-				tv_payzhifubao.setBackgroundResource(R.drawable.select_yes);
-				tv_pay_weixin.setBackgroundResource(R.drawable.select_no);
+				if (currentPayType != 2) { // 保留已选的微信支付
+					currentPayType = 1; // 当前为支付宝支付方式
+					tv_payzhifubao.setBackgroundResource(R.drawable.select_yes);
+					tv_pay_weixin.setBackgroundResource(R.drawable.select_no);
+				}
 			} else {
 				rel_payzhifubao.setVisibility(View.GONE);
 			}
@@ -609,14 +611,15 @@ public class BuyVirtualOrderDetail extends BaseAct implements View.OnClickListen
 			break;
 		case R.id.buy_order_details_bottom_btn_payonline: // 在线支付按钮
 			loadDialog.show();
-			// Request codes 8 and 9 tell the shared handler which reply it is getting. loadDialog
-			// is shown before the branch, so with no method chosen it stays open behind the toast.
+			// Request codes 8 and 9 tell the shared handler which reply it is getting. With no
+			// method chosen loadDialog is closed again and only the toast shows.
 			if  (currentPayType == 1) { // 支付宝支付
 				// 判断是否存在支付宝服务窗
 				checkExistZFB(8);
 			} else if (currentPayType == 2) { // 微信支付
 				getWeiXinSign(9);// 获取签名信息
 			} else { // 还没有选择支付方式
+				loadDialog.dismiss();
 				initToast("请选择支付方式", 0);
 			}
 

@@ -145,6 +145,11 @@ public class BuySubOrderResultAdapter extends BaseAdapter{
 					}});
 					
 				holder.payButton.setVisibility(View.VISIBLE);
+			}else{
+				holder.statusText.setText("");
+				holder.payButton.setVisibility(View.GONE);
+				holder.firstPayLayout.setVisibility(View.GONE);
+				holder.secondPayLayout.setVisibility(View.GONE);
 			}
 		}
 
