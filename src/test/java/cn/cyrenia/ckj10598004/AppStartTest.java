@@ -42,7 +42,7 @@ public class AppStartTest {
 	public void loadingDialogAndToasts() {
 		HQCHApplication app = (HQCHApplication) RuntimeEnvironment.getApplication();
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		Dialog loading = HQCHApplication.createLoadingDialog(main, 2131361832);
+		Dialog loading = HQCHApplication.createLoadingDialog(main, R.string.loading);
 		loading.show();
 		assertEquals("正在加载...", ((TextView) loading.findViewById(R.id.tipTextView)).getText().toString());
 

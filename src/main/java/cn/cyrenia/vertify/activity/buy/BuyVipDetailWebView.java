@@ -83,7 +83,7 @@ public class BuyVipDetailWebView extends BaseAct{
 		// The query string is built by plain concatenation with no encoding, so a null groupId
 		// extra becomes the literal text "null" and any '&' or '=' in it would split into extra
 		// parameters.
-		url = HQCHApplication.IP_CYRENIA + "/cms/activity_memberCard.action?appId=10598004" + 
+		url = HQCHApplication.IP_CYRENIA + "/cms/activity_memberCard.action?appId=" + HQCHApplication.CLIENT_FLAG + 
 				"&userId=" + getInfo().getUserId()+
 				"&groupId=" + groupId;
 		

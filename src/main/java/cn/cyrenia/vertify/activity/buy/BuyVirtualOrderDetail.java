@@ -146,7 +146,7 @@ public class BuyVirtualOrderDetail extends BaseAct implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.buy_order_detail_virtual);
 		loadDialog = HQCHApplication.createLoadingDialog(this,
-				2131361832);
+				R.string.loading);
 		orderId = getIntent().getStringExtra("orderId");
 		// 注册微信回调广播
 		IntentFilter weiXinPayFilter = new IntentFilter(
@@ -620,7 +620,7 @@ public class BuyVirtualOrderDetail extends BaseAct implements View.OnClickListen
 				getWeiXinSign(9);// 获取签名信息
 			} else { // 还没有选择支付方式
 				loadDialog.dismiss();
-				initToast("请选择支付方式", 0);
+				initToast("请选择支付方式", Toast.LENGTH_SHORT);
 			}
 
 			break;
