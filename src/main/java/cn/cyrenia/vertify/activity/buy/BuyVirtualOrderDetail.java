@@ -28,7 +28,6 @@ import cn.cyrenia.mcd.util.location.Location;
 import cn.cyrenia.mcd.util.location.NativeDialog;
 import cn.cyrenia.mcd.util.more.StringUtil;
 import cn.cyrenia.mcd.vo.buy.BuyAddressVo;
-import cn.cyrenia.mcd.vo.buy.BuyComsuptionCodeVo;
 import cn.cyrenia.mcd.vo.buy.BuyOrderVo;
 import cn.cyrenia.mcd.widget.LoadDataProgress;
 import cn.cyrenia.mcd.widget.RemoteImageView;
@@ -251,7 +250,6 @@ public class BuyVirtualOrderDetail extends BaseAct implements View.OnClickListen
 		btn_sure.setOnClickListener(this);
 		btn_payonline.setOnClickListener(this);
 		btn_refund.setOnClickListener(this);
-		btn_back.setOnClickListener(this);
 		tv_phone.setOnClickListener(this);
 		tv_address.setOnClickListener(this);
 		iv_phone.setOnClickListener(this);
@@ -368,7 +366,6 @@ public class BuyVirtualOrderDetail extends BaseAct implements View.OnClickListen
 				"http://ws.service.example",
 				YYGYContants.BUY_SUBURL_BUSINESS, GET_ORDER_DETAIL);
 		webServerPool.doRequest(webServerPool);
-		return;
 	}
 
 	/**
@@ -436,9 +433,8 @@ public class BuyVirtualOrderDetail extends BaseAct implements View.OnClickListen
 				// "编码01:".
 				tv_label.setText("编码" + "0" + (i + 1) + ":");
 				tv_code.setText(" "
-						+ ((BuyComsuptionCodeVo) orderVo.getConsumptionCode().get(i))
-								.getConsumerCode());
-				if ("1".equals(((BuyComsuptionCodeVo) orderVo.getConsumptionCode().get(i)).getIsUse())) {
+						+ orderVo.getConsumptionCode().get(i).getConsumerCode());
+				if ("1".equals(orderVo.getConsumptionCode().get(i).getIsUse())) {
 					tv_status.setText("已使用");
 					// 为已使用的消费码添加中间横线
 					tv_code.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -584,9 +580,7 @@ public class BuyVirtualOrderDetail extends BaseAct implements View.OnClickListen
 			finish();
 			break;
 		case R.id.buy_order_details_bottom_btn_del: // 删除按钮
-			String title = "温馨提示";
-			String message = "确认删除该订单?";
-			createMsgDialog(title, message, new DeleteOrderListener(this));
+			createMsgDialog("温馨提示", "确认删除该订单?", new DeleteOrderListener(this));
 
 			break;
 		case R.id.buy_order_details_bottom_btn_cancel: // 取消订单按钮
