@@ -75,7 +75,7 @@ public class HQCHApplication extends Application {
 	public static CacheUtil cacheUtil;
 	public static String baseImgCachePath;
 
-	public static BitmapCache mNetworktImageCache;//图片缓存
+	public static BitmapCache mNetworkImageCache;//图片缓存
 	public static DrawableCache mLocalDrawableCaches;//图片缓存
 
 	public static int XMPP_PORT = 5222;//下发推送XMPP服务 端口
@@ -166,7 +166,7 @@ public class HQCHApplication extends Application {
 	 * 初始化imageCache相关，包括本地cache和networkcache
 	 */
 	private void initImageCache() {
-		mNetworktImageCache = new BitmapCache();
+		mNetworkImageCache = new BitmapCache();
 		mLocalDrawableCaches = new DrawableCache();
 		cacheUtil = new CacheUtil(this);
 

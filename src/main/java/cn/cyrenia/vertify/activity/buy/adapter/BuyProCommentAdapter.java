@@ -54,7 +54,7 @@ public class BuyProCommentAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 		// Every row reports id 0, so item ids cannot tell rows apart.
 		return 0;
 	}

@@ -43,7 +43,7 @@ public class BuySelAreaListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 		// Every row reports id 0.
 		return 0;
 	}

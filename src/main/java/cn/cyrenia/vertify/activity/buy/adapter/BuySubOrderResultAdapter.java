@@ -50,7 +50,7 @@ public class BuySubOrderResultAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 		// Every row reports id 0.
 		return 0;
 	}
