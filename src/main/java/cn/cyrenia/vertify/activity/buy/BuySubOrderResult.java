@@ -41,7 +41,7 @@ public class BuySubOrderResult extends BaseAct {
 				return;
 			}
 			orderList.clear();
-			orderList.addAll((ArrayList<BuyOrderVo>) new Gson().fromJson(json.optString("list"),
+			orderList.addAll(new Gson().fromJson(json.optString("list"),
 					new TypeToken<ArrayList<BuyOrderVo>>() {}.getType()));
 			adapter.notifyDataSetChanged();
 		}
